@@ -1,0 +1,33 @@
+// Stand-in for Bukkit's CommandSender: prints messages; an op has every permission.
+package org.bukkit.command;
+
+public class CommandSender
+{
+	private final String name;
+	private boolean op;
+
+	public CommandSender(String name)
+	{
+		this.name = name;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public void setOp(boolean value)
+	{
+		op = value;
+	}
+
+	public boolean hasPermission(String permission)
+	{
+		return op;
+	}
+
+	public void sendMessage(String message)
+	{
+		System.out.println("[" + name + "] " + message);
+	}
+}
