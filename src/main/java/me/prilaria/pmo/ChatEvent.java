@@ -1,5 +1,7 @@
 package me.prilaria.pmo;
 
+import java.util.regex.Pattern;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
@@ -17,20 +19,16 @@ public class ChatEvent implements Listener {
 		Player p = e.getPlayer();
 		if(Main.isEnable())
 		{
-			String chatPrefix = Main.getString("chatPrefixForMention");
+			String chatPrefix = (String) Main.getFromConfig("chatPrefixForMention");
 			boolean yes = false;
 			Player target = null;
 			
-			// getString turns & into § in the prefix as well, so a prefix typed with & will not
-			// match plain chat text.
 			if(e.getMessage().contains(chatPrefix))
 			{
 				// first online player whose name follows the prefix in the message
 				for(Player player : Bukkit.getOnlinePlayers())
 				{
-					// A plain substring test, so "@Al" also matches inside "@Alex"; whichever
-					// online player is checked first wins.
-					if(e.getMessage().contains(chatPrefix + player.getName()))
+					if(e.getMessage().matches("(?s).*" + Pattern.quote(chatPrefix + player.getName()) + "\\b.*"))
 					{
 						yes = true;
 						target = player;

@@ -53,8 +53,7 @@ public class MainCommand implements CommandExecutor {
 					// Underscores become spaces, since a space cannot be passed inside one
 					// argument.
 					String to = args[1].replace("_", " ");
-					// Shows the old prefix after & has already been converted to §.
-					sender.sendMessage("§b§l[PlayerMention] §fChanges chat prefix from §7"+Main.getString("chatPrefixForMention")+"§f to §7"+(to));
+					sender.sendMessage("§b§l[PlayerMention] §fChanges chat prefix from §7"+Main.getFromConfig("chatPrefixForMention")+"§f to §7"+(to));
 
 					Main.inst.getConfig().set("chatPrefixForMention", to);
 					
@@ -88,8 +87,7 @@ public class MainCommand implements CommandExecutor {
 				sender.sendMessage("§cYou dont have enough permissions to execute this command!");
 			}
 		}
-		// Always returns false, so Bukkit also prints the command's usage text after each reply.
-		return false;
+		return true;
 	}
 
 }
