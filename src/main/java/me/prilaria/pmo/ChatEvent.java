@@ -15,12 +15,9 @@ public class ChatEvent implements Listener {
 	@EventHandler(priority=EventPriority.HIGHEST)
 	public void playerChat(PlayerChatEvent e)
 	{
-		@SuppressWarnings("unused")
-		Player p = e.getPlayer();
 		if(Main.isEnable())
 		{
 			String chatPrefix = (String) Main.getFromConfig("chatPrefixForMention");
-			boolean yes = false;
 			Player target = null;
 			
 			if(e.getMessage().contains(chatPrefix))
@@ -30,19 +27,18 @@ public class ChatEvent implements Listener {
 				{
 					if(e.getMessage().matches("(?s).*" + Pattern.quote(chatPrefix + player.getName()) + "\\b.*"))
 					{
-						yes = true;
 						target = player;
 						break;
 					}
 				}
 			}
-			if(yes && target != null)
+			if(target != null)
 			{
 				String sound = Main.getString("sound");
 				// The unboxing cast throws if the key is missing or not a boolean.
-				boolean t = (boolean) Main.getFromConfig("title.enabled");
-				String ttitle = Main.getString("title.title");
-				String tsub = Main.getString("title.subtitle");
+				boolean titleEnabled = (boolean) Main.getFromConfig("title.enabled");
+				String title = Main.getString("title.title");
+				String subtitle = Main.getString("title.subtitle");
 
 				if(sound != null) {
 					try {
@@ -53,11 +49,11 @@ public class ChatEvent implements Listener {
 						System.err.println("[PlayerMention] cannot load the sound from config.yml! Invaild!");
 					}
 				}
-				if(t)
+				if(titleEnabled)
 				{
 		            // Fade in, stay and fade out are given in ticks, so the title stays for about
 		            // one second.
-		            Title.sendTitle(target, ttitle.replace("&", "§"), tsub.replace("&", "§"), 1, 20, 1);
+		            Title.sendTitle(target, title.replace("&", "§"), subtitle.replace("&", "§"), 1, 20, 1);
 				}
 				// Again an unboxing cast, so this key must hold a boolean.
 				if((boolean) Main.getFromConfig("markTheMessageForMentionedPlayer.enabled"))
