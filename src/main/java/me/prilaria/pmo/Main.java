@@ -29,8 +29,8 @@ public class Main extends JavaPlugin implements Listener
 		loadConfig();
 		saveConfig();
 		
-		loadEvents();
-		saveEvents();
+		addListeners();
+		registerListeners();
 		getCommand("playermention").setExecutor(new MainCommand());
 	}
 	
@@ -58,21 +58,20 @@ public class Main extends JavaPlugin implements Listener
 
 
 	/**
-	 * Registers this class and ChatEvent; loadEvents must run first or the list is still empty.
+	 * Registers this class and ChatEvent; addListeners must run first or the list is still empty.
 	 */
-	private void saveEvents() {
+	private void registerListeners() {
 		for(Listener listener : listeners)
 		{
 			getServer().getPluginManager().registerEvents(listener, this);
 		}
 	}
-	private void loadEvents() {
+	private void addListeners() {
 		listeners.add(this);
 		listeners.add(new ChatEvent());
 	}
 
 	// sets a default value only when the key is missing
-	@Deprecated
 	private void setIfCheck(String s, Object v)
 	{
 		if(!getConfig().contains(s))
